@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing, which is not served here: no store is reached.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Play Billing, which is not served here: no store is reached.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+}
