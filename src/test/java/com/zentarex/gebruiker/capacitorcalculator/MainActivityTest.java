@@ -1,6 +1,9 @@
 package com.zentarex.gebruiker.capacitorcalculator;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -106,5 +109,21 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.zentarex.gebruiker.capacitorcalculator",
                 intent.getDataString());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void rateOpensTheWebPageWhenNoStoreAppIsThere() {
+        MainActivity activity = App.start();
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        App.select(activity, R.id.nav_rate);
+        assertEquals(web.getData(), shadowOf(activity.getApplication()).getNextStartedActivity().getData());
     }
 }
