@@ -10,8 +10,10 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.material.navigation.NavigationView;
 import com.zentarex.gebruiker.capacitorcalculator.fragments.CalculatorFragment;
 import com.zentarex.gebruiker.capacitorcalculator.fragments.InfoFragment;
+import com.zentarex.gebruiker.capacitorcalculator.fragments.favorites_fragment.FavoritesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +44,8 @@ public class MainActivityTest {
         assertEquals("Calculator", activity.getSupportActionBar().getTitle());
         assertTrue(shownFragment(activity) instanceof CalculatorFragment);
         assertEquals("INVALID", text(activity, R.id.text_view_capacitance).getText().toString());
-        TextView version = activity.<com.google.android.material.navigation.NavigationView>findViewById(R.id.nav_view)
-                .getHeaderView(0).findViewById(R.id.text_view_version);
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        TextView version = navigationView.getHeaderView(0).findViewById(R.id.text_view_version);
         assertEquals("Version 1.0", version.getText().toString());
     }
 
@@ -54,6 +56,7 @@ public class MainActivityTest {
 
         App.select(activity, R.id.nav_favorites);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertTrue(shownFragment(activity) instanceof FavoritesFragment);
         assertEquals("Favorites", activity.getSupportActionBar().getTitle());
 
         App.select(activity, R.id.nav_calculator);

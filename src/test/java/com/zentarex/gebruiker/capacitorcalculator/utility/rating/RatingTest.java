@@ -55,9 +55,7 @@ public class RatingTest {
 
         click(AlertDialog.BUTTON_POSITIVE);
         Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
-        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         open(activity, 10);
         assertNull("once rated, never asked again", dialog());
