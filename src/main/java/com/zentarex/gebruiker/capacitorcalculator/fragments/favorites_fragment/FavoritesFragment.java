@@ -92,8 +92,6 @@ public class FavoritesFragment extends Fragment {
 
             return true;
         } else if (item.getItemId() == R.id.action_delete) {
-            favorites.clear();
-
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
             builder.setTitle(R.string.delete);
 
@@ -101,7 +99,8 @@ public class FavoritesFragment extends Fragment {
                 @Override
                 public void onClick(final DialogInterface dialog, final int which) {
                     dialog.dismiss();
-                    // The adapter is reloaded from storage only when the user confirms.
+                    // Storage is cleared and the adapter reloaded only when the user confirms.
+                    favorites.clear();
                     favoritesAdapter.setItems(favorites.getFavorites());
                     favoritesAdapter.notifyDataSetChanged();
                 }

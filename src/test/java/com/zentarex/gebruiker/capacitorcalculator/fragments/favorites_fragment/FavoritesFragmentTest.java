@@ -120,6 +120,7 @@ public class FavoritesFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         App.idle(activity);
         assertEquals(3, shownCodes().size());
+        assertEquals(3, storedCodes().size());
         App.select(activity, R.id.nav_calculator);
         assertEquals(3, storedCodes().size());
 
