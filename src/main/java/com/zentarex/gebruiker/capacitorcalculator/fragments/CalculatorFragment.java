@@ -63,7 +63,7 @@ public class CalculatorFragment extends Fragment
 
     private void initializeTextViewCode()
     {
-        textViewCode = (TextView) rootView.findViewById(R.id.text_view_code);
+        textViewCode = rootView.findViewById(R.id.text_view_code);
         // createFromAsset throws if the font file is missing from assets.
         Typeface fontCali = Typeface.createFromAsset(getContext().getAssets(), FONT_LOCATION);
         textViewCode.setTypeface(fontCali);
@@ -71,7 +71,7 @@ public class CalculatorFragment extends Fragment
 
     private void initializeTextViewCapacitance()
     {
-        textViewCapacitance = (TextView) rootView.findViewById(R.id.text_view_capacitance);
+        textViewCapacitance = rootView.findViewById(R.id.text_view_capacitance);
     }
 
     private void initializeNumberButtons()
@@ -79,16 +79,16 @@ public class CalculatorFragment extends Fragment
         // The index matches the digit, but the listener dispatches on view id, so the order here
         // does not decide which digit is added.
         Button[] numberButtons = new Button[NR_OF_NUMBER_BUTTONS];
-        numberButtons[0] = (Button) rootView.findViewById(R.id.button_zero);
-        numberButtons[1] = (Button) rootView.findViewById(R.id.button_one);
-        numberButtons[2] = (Button) rootView.findViewById(R.id.button_two);
-        numberButtons[3] = (Button) rootView.findViewById(R.id.button_three);
-        numberButtons[4] = (Button) rootView.findViewById(R.id.button_four);
-        numberButtons[5] = (Button) rootView.findViewById(R.id.button_five);
-        numberButtons[6] = (Button) rootView.findViewById(R.id.button_six);
-        numberButtons[7] = (Button) rootView.findViewById(R.id.button_seven);
-        numberButtons[8] = (Button) rootView.findViewById(R.id.button_eight);
-        numberButtons[9] = (Button) rootView.findViewById(R.id.button_nine);
+        numberButtons[0] = rootView.findViewById(R.id.button_zero);
+        numberButtons[1] = rootView.findViewById(R.id.button_one);
+        numberButtons[2] = rootView.findViewById(R.id.button_two);
+        numberButtons[3] = rootView.findViewById(R.id.button_three);
+        numberButtons[4] = rootView.findViewById(R.id.button_four);
+        numberButtons[5] = rootView.findViewById(R.id.button_five);
+        numberButtons[6] = rootView.findViewById(R.id.button_six);
+        numberButtons[7] = rootView.findViewById(R.id.button_seven);
+        numberButtons[8] = rootView.findViewById(R.id.button_eight);
+        numberButtons[9] = rootView.findViewById(R.id.button_nine);
 
         for (Button button : numberButtons)
         {
@@ -147,7 +147,7 @@ public class CalculatorFragment extends Fragment
 
     private void initializeUtilityButtons()
     {
-        Button buttonClear = (Button) rootView.findViewById(R.id.button_clear_entry);
+        Button buttonClear = rootView.findViewById(R.id.button_clear_entry);
         buttonClear.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -160,7 +160,7 @@ public class CalculatorFragment extends Fragment
             }
         });
 
-        ImageButton buttonRemove = (ImageButton) rootView.findViewById(R.id.image_button_remove);
+        ImageButton buttonRemove = rootView.findViewById(R.id.image_button_remove);
         buttonRemove.setOnClickListener(new View.OnClickListener()
         {
             @Override

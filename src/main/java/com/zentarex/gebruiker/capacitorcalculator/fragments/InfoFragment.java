@@ -34,7 +34,7 @@ public class InfoFragment extends Fragment
 
     private void initializeImageView()
     {
-        final ImageView imageView = (ImageView) rootView.findViewById(R.id.image_view_information);
+        final ImageView imageView = rootView.findViewById(R.id.image_view_information);
         ViewTreeObserver viewTreeObserver = imageView.getViewTreeObserver();
         // Width and height are zero until layout, so the size is read in the first global layout
         // pass.
@@ -67,14 +67,14 @@ public class InfoFragment extends Fragment
     private void initializeTextViewCopyRight()
     {
         Copyright copyright = new Copyright(APPLICATION_START_YEAR);
-        TextView textViewCopyRight = (TextView) rootView.findViewById(R.id.text_view_copyright);
+        TextView textViewCopyRight = rootView.findViewById(R.id.text_view_copyright);
         textViewCopyRight.setText(copyright.getCopyRight());
     }
 
     private void initializeTextView()
     {
         AppInformation applicationInformation = new AppInformation(getContext());
-        TextView textViewVersionNumber = (TextView) rootView.findViewById(R.id.text_view_version);
+        TextView textViewVersionNumber = rootView.findViewById(R.id.text_view_version);
         textViewVersionNumber.setText(applicationInformation.getVersionNumber());
     }
 }

@@ -49,8 +49,7 @@ public class ItemTouch extends ItemTouchHelper.Callback {
         // after release.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof FavoriteViewHolder) {
-                FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) viewHolder;
-                favoriteViewHolder.itemView.setAlpha(ALPHA_TOUCHED);
+                viewHolder.itemView.setAlpha(ALPHA_TOUCHED);
             }
         }
 
@@ -60,8 +59,7 @@ public class ItemTouch extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof FavoriteViewHolder) {
-            FavoriteViewHolder favoriteViewHolder = (FavoriteViewHolder) viewHolder;
-            favoriteViewHolder.itemView.setAlpha(ALPHA_UNTOUCHED);
+            viewHolder.itemView.setAlpha(ALPHA_UNTOUCHED);
         }
         super.clearView(recyclerView, viewHolder);
     }
