@@ -12,6 +12,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.zentarex.gebruiker.capacitorcalculator.R;
 import com.zentarex.gebruiker.capacitorcalculator.favorites.Favorite;
+import com.zentarex.gebruiker.capacitorcalculator.fragments.CalculatorFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -68,7 +69,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoriteViewHolder> i
         holder.getTextViewValue().setText(favorite.getValue());
 
         // Only the code text gets the custom font; the value keeps the default typeface.
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "fonts/capacitor_font.ttf");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), CalculatorFragment.FONT_LOCATION);
         holder.getTextViewCode().setTypeface(typeface);
     }
 
