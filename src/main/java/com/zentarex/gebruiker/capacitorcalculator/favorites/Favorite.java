@@ -31,9 +31,9 @@ public class Favorite implements Comparable<Favorite>
         if (object instanceof Favorite)
         {
             Favorite favorite = (Favorite) object;
-            boolean codeHasSameVaue = code.equals(favorite.getCode());
-            boolean valueHasSameVaue = value.equals(favorite.getValue());
-            if (codeHasSameVaue && valueHasSameVaue)
+            boolean codeHasSameValue = code.equals(favorite.getCode());
+            boolean valueHasSameValue = value.equals(favorite.getValue());
+            if (codeHasSameValue && valueHasSameValue)
             {
                 return true;
             }

@@ -65,8 +65,8 @@ public class CalculatorFragment extends Fragment
     {
         textViewCode = rootView.findViewById(R.id.text_view_code);
         // createFromAsset throws if the font file is missing from assets.
-        Typeface fontCali = Typeface.createFromAsset(getContext().getAssets(), FONT_LOCATION);
-        textViewCode.setTypeface(fontCali);
+        Typeface capacitorFont = Typeface.createFromAsset(getContext().getAssets(), FONT_LOCATION);
+        textViewCode.setTypeface(capacitorFont);
     }
 
     private void initializeTextViewCapacitance()

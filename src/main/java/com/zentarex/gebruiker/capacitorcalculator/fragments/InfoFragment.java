@@ -25,7 +25,7 @@ public class InfoFragment extends Fragment
     {
         rootView = inflater.inflate(R.layout.fragment_info, container, false);
 
-        initializeTextView();
+        initializeTextViewVersion();
         initializeTextViewCopyRight();
         initializeImageView();
 
@@ -71,7 +71,7 @@ public class InfoFragment extends Fragment
         textViewCopyRight.setText(copyright.getCopyRight());
     }
 
-    private void initializeTextView()
+    private void initializeTextViewVersion()
     {
         AppInformation applicationInformation = new AppInformation(getContext());
         TextView textViewVersionNumber = rootView.findViewById(R.id.text_view_version);
