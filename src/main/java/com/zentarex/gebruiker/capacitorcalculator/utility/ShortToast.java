@@ -10,7 +10,7 @@ public class ShortToast {
     private Context context;
 
     // static attributes
-    private static android.widget.Toast toast;
+    private static Toast toast;
 
 
     // ctor
@@ -44,8 +44,8 @@ public class ShortToast {
         if (toast != null) toast.cancel();
         // A new toast is built on each call, so text changes from setText take effect on the next
         // show.
-        toast = android.widget.Toast.makeText(context, text,
-                android.widget.Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, text,
+                Toast.LENGTH_SHORT);
         toast.show();
     }
 
