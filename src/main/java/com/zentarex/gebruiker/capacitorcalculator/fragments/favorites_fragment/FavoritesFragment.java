@@ -65,8 +65,7 @@ public class FavoritesFragment extends Fragment {
      * Connects the RecyclerView with the adapter
      */
     private void initializeRecyclerViewFavorites() {
-        RecyclerView recyclerViewFavorites;
-        recyclerViewFavorites = rootView.findViewById(R.id.recycler_view_favorites);
+        RecyclerView recyclerViewFavorites = rootView.findViewById(R.id.recycler_view_favorites);
         recyclerViewFavorites.setLayoutManager(new LinearLayoutManager(getContext()));
 
         recyclerViewFavorites.setAdapter(favoritesAdapter);
